@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiManager {
 
-    public static final String BaseUrl = "https://api.schoolapp.example/";
+    public static final String BaseUrl = System.getProperty("smartschool.base_url", "https://api.schoolapp.example/");
     public static final String ApiUrl = "https://dev.schoolapp.example/";
     public  static final String DUBAN_URL = "zhjg/bjgl/index";
     public static final String MY_CLASS_URL = "zhjg/bj_bzr/index";
