@@ -5,7 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -99,6 +104,43 @@ public abstract class AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Lays the list out and returns the row at the position. */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The entries of the popup list shown last. */
+    protected ListView popupList() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : findList(popup.getContentView());
+    }
+
+    private ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    protected void choose(int position) {
+        ListView list = popupList();
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in through the login screen with storage and camera granted; returns the main screen. */
     protected MainActivity login(String name) {
         grant(WRITE_EXTERNAL_STORAGE, CAMERA);
@@ -108,5 +150,13 @@ public abstract class AppTestSupport {
         click(login.findViewById(R.id.login_button));
         waitFor(() -> login.isFinishing());
         return next(login, MainActivity.class);
+    }
+
+    /** Logs in and opens the home menu entry at the position, skipping the update dialog. */
+    protected <T extends Activity> T openFromMenu(String name, int position, Class<T> type) {
+        server.data().add("update", com.google.gson.JsonNull.INSTANCE);
+        MainActivity main = login(name);
+        ((android.widget.GridView) main.findViewById(R.id.home_menu)).performItemClick(null, position, position);
+        return next(main, type);
     }
 }
