@@ -69,9 +69,10 @@ public class ZhiriFragment extends MvpFragment<ZhiriView, ZhiriPresenter> implem
     private Map<Integer, Map<Integer, Boolean>> selectMap = new HashMap<>();
     private List<ReViewBean> mReviewList = new ArrayList<>();
     /**
-     * Keyed by child position only. review(0) sends all of its values as the selected zd_ids.
+     * Keyed by group and child position, as "group,child". review(0) sends all of its values as the
+     * selected zd_ids.
      */
-    private Map<Integer, String> reviewIdMap = new HashMap<>();
+    private Map<String, String> reviewIdMap = new HashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -210,20 +211,20 @@ public class ZhiriFragment extends MvpFragment<ZhiriView, ZhiriPresenter> implem
                 cb.setButtonDrawable(!cb.isChecked() ? R.drawable.uncheck : R.drawable.check);
                 childMap.put(childPosition, !childMap.get(childPosition));
                 if (!cb.isChecked()) {
-                    reviewIdMap.remove(childPosition);
+                    reviewIdMap.remove(groupPosition + "," + childPosition);
                 }else {
-                    reviewIdMap.put(childPosition, zd_id);
+                    reviewIdMap.put(groupPosition + "," + childPosition, zd_id);
                 }
             } else {
                 cb.setChecked(true);
                 cb.setButtonDrawable(R.drawable.check);
-                reviewIdMap.put(childPosition, zd_id);
+                reviewIdMap.put(groupPosition + "," + childPosition, zd_id);
                 childMap.put(childPosition, cb.isChecked());
             }
         } else {
             cb.setChecked(true);
             cb.setButtonDrawable(R.drawable.check);
-            reviewIdMap.put(childPosition, zd_id);
+            reviewIdMap.put(groupPosition + "," + childPosition, zd_id);
             Map<Integer, Boolean> childMap = new HashMap<>();
             childMap.put(childPosition, cb.isChecked());
             selectMap.put(groupPosition, childMap);
@@ -286,7 +287,7 @@ public class ZhiriFragment extends MvpFragment<ZhiriView, ZhiriPresenter> implem
                 return;
             }
             List<String> reviewList = new ArrayList<>();
-            for (int item : reviewIdMap.keySet()) {
+            for (String item : reviewIdMap.keySet()) {
                 reviewList.add(reviewIdMap.get(item));
             }
             data.setZd_ids(reviewList);

@@ -64,6 +64,8 @@ public class ZhiriActivityTest extends AppTestSupport {
 
     @Test
     public void dutyTeacherSeesGradesReviewsSelectedAndAll() {
+        server.records().get(2).addProperty("zd_kcid", "1");
+        server.records().get(2).addProperty("zd_date", server.records().get(0).get("zd_date").getAsString());
         View duty = openDuty("wang");
         assertEquals(TimePickerUtil.getCurrentDate(), text(duty, R.id.tv_zhiri_date));
         assertEquals("王老师", text(duty, R.id.tv_zhiri_name));
@@ -74,7 +76,7 @@ public class ZhiriActivityTest extends AppTestSupport {
         assertEquals("07:30-08:00", text(duty, R.id.tv_zhiri_time));
         assertEquals("一年级", text(row(grades(duty), 0), R.id.tv_grade_name));
         assertEquals("二年级", text(row(grades(duty), 1), R.id.tv_grade_name));
-        assertEquals("待点评", status(duty, 0, 0));
+        assertEquals("待点评", status(duty, 0, 1));
         assertEquals("待审核", status(duty, 1, 0));
         assertEquals("已完成", status(duty, 1, 1));
         TextView pending = classRow(duty, 1, 0).findViewById(R.id.tv_class_status);
@@ -85,9 +87,11 @@ public class ZhiriActivityTest extends AppTestSupport {
         assertEquals(DubanDengjiActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(server.records().get(0).get("zd_id").getAsString(), detail.getStringExtra("duban_id"));
 
+        click(classRow(duty, 0, 0).findViewById(R.id.cb_class));
         click(classRow(duty, 1, 0).findViewById(R.id.cb_class));
         click(duty.findViewById(R.id.tv_zhiri_review_select));
         waitFor(() -> "已完成".equals(status(duty, 1, 0)));
+        assertEquals("已完成", status(duty, 0, 0));
         assertEquals(2, server.records().get(0).get("zd_shzt").getAsInt());
 
         server.records().get(0).addProperty("zd_shzt", 1);
@@ -132,6 +136,7 @@ public class ZhiriActivityTest extends AppTestSupport {
         click(classRow(duty, 1, 1).findViewById(R.id.cb_class));
         click(duty.findViewById(R.id.tv_zhiri_review_select));
         assertEquals("请选择要审核的班级！", lastToast());
+        assertEquals("待点评", status(duty, 0, 0));
         click(classRow(duty, 0, 0));
         assertNull(shadowOf(zhiri).getNextStartedActivity());
     }
