@@ -2,19 +2,27 @@
  * Stand-in for an Android device: starts the stand-in server and the app's launcher activity under
  * Robolectric, then plays the steps given in -Dsteps (separated by ';'), printing after each the
  * screen that is open, the texts it shows, an open dialog's texts and the last toast. Permissions
- * are granted as if the user allowed them. Steps: type <view id> <text>, click <text or view id>,
- * back.
+ * are granted as if the user allowed them; the camera answers with a plain picture, and a screen
+ * started for a result hands its result back when it closes. Steps: type <view id> <text>,
+ * click <text or view id>, back.
  */
 package standin;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,11 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
 
     private final Deque<Activity> mStack = new ArrayDeque<>();
+    /** For each screen started for a result: the screen that asked and its intent. */
+    private final Map<Activity, Object[]> mCallers = new HashMap<>();
 
     @Test
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         System.out.println("Stand-in server: " + server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -58,8 +74,8 @@ public class Launcher {
     private void play(String step) {
         String[] words = step.split(" ", 3);
         Activity top = mStack.peek();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+        Dialog dialog = shownDialog(top);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         switch (words[0]) {
             case "type":
                 ((EditText) find(root, words[1])).setText(words[2]);
@@ -127,12 +143,24 @@ public class Launcher {
     private void settle() {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(mStack.peek()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Activity top = mStack.peek();
+            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (forResult != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(forResult.intent.getAction())) {
+                takePicture(top, forResult.intent);
+            } else if (next != null && next.getComponent() != null) {
                 open(next);
+                if (forResult != null) {
+                    mCallers.put(mStack.peek(), new Object[]{top, forResult.intent});
+                }
             }
             while (mStack.size() > 1 && mStack.peek().isFinishing()) {
-                mStack.pop();
+                Activity closed = mStack.pop();
+                Object[] caller = mCallers.remove(closed);
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1],
+                            shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
             }
             try {
                 Thread.sleep(10);
@@ -140,6 +168,19 @@ public class Launcher {
                 return;
             }
         }
+    }
+
+    /** The camera: writes a plain picture to the intent's output file and returns RESULT_OK. */
+    private void takePicture(Activity caller, Intent intent) {
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
     }
 
     private void open(Intent intent) {
@@ -159,8 +200,8 @@ public class Launcher {
         StringBuilder texts = new StringBuilder();
         collect(top.getWindow().getDecorView(), texts);
         System.out.println("   shows: " + texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog(top);
+        if (dialog != null) {
             StringBuilder dialogTexts = new StringBuilder();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("   dialog: " + dialogTexts);
@@ -170,12 +211,23 @@ public class Launcher {
         }
     }
 
+    /** The dialog that the screen shows on top of itself, if any. */
+    private Dialog shownDialog(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && owner == screen ? dialog : null;
+    }
+
     private void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append('[').append(((TextView) view).getText()).append("] ");
+            boolean checked = view instanceof CompoundButton && ((CompoundButton) view).isChecked();
+            texts.append(checked ? "[x " : "[").append(((TextView) view).getText()).append("] ");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

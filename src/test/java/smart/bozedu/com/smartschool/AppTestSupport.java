@@ -2,12 +2,7 @@ package smart.bozedu.com.smartschool;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import smart.bozedu.com.smartschool.activity.MainActivity;
 import smart.bozedu.com.smartschool.login.LoginActivity;
+import standin.MediaScanner;
 import standin.StandInServer;
 
 import static android.Manifest.permission.CAMERA;
@@ -53,49 +48,6 @@ public abstract class AppTestSupport {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-    }
-
-    /**
-     * The device's media scanner, which Android asks to turn a camera intent's file:// output into
-     * a content URI; it answers with the file's own URI.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     protected void grant(String... permissions) {
