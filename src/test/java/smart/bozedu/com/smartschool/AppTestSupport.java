@@ -70,16 +70,20 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Lets pending network replies land and the main looper settle. */
+    /** Runs the main looper for 100 ms and until the stand-in server has been quiet for 200 ms. */
     protected void settle() {
-        for (int i = 0; i < 30; i++) {
+        long start = System.currentTimeMillis();
+        long deadline = start + 5000;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while ((System.currentTimeMillis() - start < 100 || System.currentTimeMillis() - server.lastActivity() < 200)
+                && System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -112,6 +112,11 @@ public class DubanDengjiActivityTest extends AppTestSupport {
         RecyclerView records = list.getView().findViewById(R.id.rv_inspect_class_desc);
         waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("早读", text(row(records, 0), R.id.tv_duban_title));
+        click(row(records, 0));
+        DubanDengjiActivity detail = next(duban, DubanDengjiActivity.class);
+        settle();
+        assertEquals("两人迟到", text(detail.getWindow().getDecorView(), R.id.et_record_desc));
+        assertEquals("陈小红", text(row((RecyclerView) detail.findViewById(R.id.rv_record_late_list), 0), R.id.tv_dengji_name));
     }
 
     @Test
