@@ -32,7 +32,7 @@ public class OkDownload {
         synchronized (INSTANCE.mTasks) {
             DownloadTask task = INSTANCE.mTasks.get(tag);
             if (task == null) {
-                task = new DownloadTask(tag, request.getUrl(), INSTANCE.mFolder, INSTANCE.mThreadPool);
+                task = new DownloadTask(request.getUrl(), INSTANCE.mFolder, INSTANCE.mThreadPool);
                 INSTANCE.mTasks.put(tag, task);
             }
             return task;

@@ -29,15 +29,15 @@ public class DownloadTask implements Runnable {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final Progress mProgress = new Progress();
+    private final String mUrl;
     private final String mFolder;
     private final Executor mExecutor;
     private final List<DownloadListener> mListeners = new CopyOnWriteArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean mRemoved;
 
-    public DownloadTask(String tag, String url, String folder, Executor executor) {
-        mProgress.tag = tag;
-        mProgress.url = url;
+    public DownloadTask(String url, String folder, Executor executor) {
+        mUrl = url;
         mFolder = folder;
         mExecutor = executor;
     }
@@ -69,7 +69,7 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         dispatch('s', null);
-        Request request = new Request.Builder().url(mProgress.url).build();
+        Request request = new Request.Builder().url(mUrl).build();
         try (Response response = CLIENT.newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
@@ -79,16 +79,15 @@ public class DownloadTask implements Runnable {
             folder.mkdirs();
             String name = request.url().pathSegments().get(request.url().pathSize() - 1);
             File file = new File(folder, name.isEmpty() ? "download" : name);
-            mProgress.filePath = file.getAbsolutePath();
-            mProgress.totalSize = body.contentLength();
-            mProgress.currentSize = 0;
+            long total = body.contentLength();
+            long done = 0;
             byte[] buffer = new byte[8192];
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                 int read;
                 while ((read = in.read(buffer)) != -1 && !mRemoved) {
                     out.write(buffer, 0, read);
-                    mProgress.currentSize += read;
-                    mProgress.fraction = mProgress.totalSize > 0 ? (float) mProgress.currentSize / mProgress.totalSize : 0;
+                    done += read;
+                    mProgress.fraction = total > 0 ? (float) done / total : 0;
                     dispatch('p', null);
                 }
             }
@@ -97,7 +96,6 @@ public class DownloadTask implements Runnable {
                 dispatch('f', file);
             }
         } catch (IOException | RuntimeException e) {
-            mProgress.exception = e;
             dispatch('e', null);
         }
     }
