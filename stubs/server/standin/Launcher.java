@@ -1,15 +1,17 @@
 /*
  * Stand-in for an Android device: starts the stand-in server and the app's launcher activity under
  * Robolectric, then plays the steps given in -Dsteps (separated by ';'), printing after each the
- * screen that is open, the texts it shows, an open dialog's texts and the last toast. Permissions
- * are granted as if the user allowed them; the camera answers with a plain picture, and a screen
- * started for a result hands its result back when it closes. Steps: type <view id> <text>,
- * click <text or view id>, back.
+ * screen that is open, the texts it shows, an open dialog's texts, an open popup list's entries and
+ * the last toast. Permissions are granted as if the user allowed them; the camera answers with a
+ * plain picture, and a screen started for a result hands its result back when it closes. Steps:
+ * type <view id> <text>, click <text or view id> (an entry while a popup list is open),
+ * date <YYYY-MM-DD> (in the open date picker), back (closes an open popup or dialog first).
  */
 package standin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,6 +26,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -75,16 +79,32 @@ public class Launcher {
         String[] words = step.split(" ", 3);
         Activity top = mStack.peek();
         Dialog dialog = shownDialog(top);
+        PopupWindow popup = shownPopup();
         View root = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         switch (words[0]) {
             case "type":
                 ((EditText) find(root, words[1])).setText(words[2]);
                 break;
             case "click":
-                click(find(root, step.substring("click ".length())));
+                if (popup != null) {
+                    pick((ListView) popup.getContentView(), step.substring("click ".length()));
+                } else {
+                    click(find(root, step.substring("click ".length())));
+                }
+                break;
+            case "date":
+                String[] day = words[1].split("-");
+                ((DatePickerDialog) dialog).updateDate(Integer.parseInt(day[0]),
+                        Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
                 break;
             case "back":
-                top.onBackPressed();
+                if (popup != null) {
+                    popup.dismiss();
+                } else if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top.onBackPressed();
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -94,33 +114,44 @@ public class Launcher {
 
     private View find(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        View view = id != 0 ? root.findViewById(id) : null;
-        if (view == null) {
-            view = findText(root, key);
-        }
+        View view = findShown(root, id, key);
         if (view == null) {
             throw new IllegalArgumentException("nothing shows " + key);
         }
         return view;
     }
 
-    private View findText(View view, String text) {
+    /** The first shown view with the id, or a text view that shows the text. */
+    private View findShown(View view, int id, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (id != 0 && view.getId() == id
+                || view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findShown(group.getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Taps the entry of the popup list that shows the text. */
+    private void pick(ListView list, String text) {
+        for (int position = 0; position < list.getCount(); position++) {
+            if (String.valueOf(list.getItemAtPosition(position)).equals(text)) {
+                list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                        list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the popup list shows no " + text);
     }
 
     /** Clicks the view, the nearest clickable parent, or the list entry that holds it. */
@@ -206,6 +237,15 @@ public class Launcher {
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("   dialog: " + dialogTexts);
         }
+        PopupWindow popup = shownPopup();
+        if (popup != null) {
+            ListView list = (ListView) popup.getContentView();
+            StringBuilder entries = new StringBuilder();
+            for (int position = 0; position < list.getCount(); position++) {
+                entries.append('[').append(list.getItemAtPosition(position)).append("] ");
+            }
+            System.out.println("   popup: " + entries);
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("   last toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -219,6 +259,12 @@ public class Launcher {
             owner = ((ContextWrapper) owner).getBaseContext();
         }
         return dialog != null && dialog.isShowing() && owner == screen ? dialog : null;
+    }
+
+    /** The popup list that is open, if any. */
+    private PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private void collect(View view, StringBuilder texts) {
