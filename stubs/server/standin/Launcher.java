@@ -86,10 +86,11 @@ public class Launcher {
                 ((EditText) find(root, words[1])).setText(words[2]);
                 break;
             case "click":
+                String key = step.substring("click ".length());
                 if (popup != null) {
-                    pick((ListView) popup.getContentView(), step.substring("click ".length()));
+                    pick((ListView) popup.getContentView(), key);
                 } else {
-                    click(find(root, step.substring("click ".length())));
+                    click(find(root, key));
                 }
                 break;
             case "date":

@@ -7,7 +7,6 @@ import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -126,20 +125,7 @@ public abstract class AppTestSupport {
     /** The entries of the popup list shown last. */
     protected ListView popupList() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup == null || !popup.isShowing() ? null : findList(popup.getContentView());
-    }
-
-    private ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
+        return popup == null || !popup.isShowing() ? null : (ListView) popup.getContentView();
     }
 
     protected void choose(int position) {
