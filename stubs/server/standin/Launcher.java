@@ -5,7 +5,8 @@
  * the last toast. Permissions are granted as if the user allowed them; the camera answers with a
  * plain picture, and a screen started for a result hands its result back when it closes. Steps:
  * type <view id> <text>, click <text or view id> (an entry while a popup list is open),
- * date <YYYY-MM-DD> (in the open date picker), back (closes an open popup or dialog first).
+ * date <YYYY-MM-DD> (in the open date picker, a day that it offers), back (closes an open popup or
+ * dialog first).
  */
 package standin;
 
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.Calendar;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,8 +98,17 @@ public class Launcher {
                 break;
             case "date":
                 String[] day = words[1].split("-");
-                ((DatePickerDialog) dialog).updateDate(Integer.parseInt(day[0]),
-                        Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+                DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+                Calendar chosen = Calendar.getInstance();
+                chosen.clear();
+                chosen.set(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1,
+                        Integer.parseInt(day[2]));
+                if (chosen.getTimeInMillis() < firstDay(picker.getMinDate())
+                        || chosen.getTimeInMillis() > picker.getMaxDate()) {
+                    throw new IllegalArgumentException("the date picker offers no " + words[1]);
+                }
+                picker.updateDate(chosen.get(Calendar.YEAR), chosen.get(Calendar.MONTH),
+                        chosen.get(Calendar.DAY_OF_MONTH));
                 break;
             case "back":
                 if (popup != null) {
@@ -141,6 +153,17 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** The start of the day that holds the time. */
+    private static long firstDay(long millis) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     /** Taps the entry of the popup list that shows the text. */
