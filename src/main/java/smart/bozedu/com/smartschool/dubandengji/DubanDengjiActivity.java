@@ -255,11 +255,18 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
                 tvTitle.setText(courseList.get(pos));
                 tvTime.setText(mDubanClass.get(pos).getZd_starttime() + "-" + mDubanClass.get(pos).getZd_endtime());
                 // Picking the course that is already current updates the text but leaves mKcId
-                // unchanged.
+                // unchanged. Another course drops the picked students and reloads the previous
+                // record for it.
                 if (TextUtils.equals(mKcId, mDubanClass.get(pos).getZd_kcid())) {
                     return;
                 }
                 mKcId = mDubanClass.get(pos).getZd_kcid();
+                tvLate.setText("0");
+                if (NotNullUtil.notNull(mSelectStudentList)) {
+                    mSelectStudentList.clear();
+                    lateAdapter.notifyDataSetChanged();
+                }
+                requestClassDetail();
             }
         });
     }
@@ -352,10 +359,6 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
             ToastUtil.show(mContext, "请拍班级照！");
             return;
         }
-        // This is set before the upload starts so that the later setLastDubanDetail callback is
-        // treated as the end of the submit chain: upload image, then uploadResult, then
-        // loadLastClassDetail.
-        isUpload = true;
         presenter.uploadImage(newPicPath, token);
     }
 
@@ -388,6 +391,11 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
         if (NotNullUtil.notNull(mSelectStudentList))
             classDetailBean.setZd_wdxs(mSelectStudentList);
         requestBean.setZhjg_dbjl(classDetailBean);
+        // This is set once the image is uploaded, just before the record is sent, so that the
+        // setLastDubanDetail callback that answers it is treated as the end of the submit chain:
+        // upload image, then uploadResult, then loadLastClassDetail. A failed upload leaves it
+        // unset.
+        isUpload = true;
         presenter.loadLastClassDetail(requestBean);
     }
 
@@ -439,7 +447,8 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
             }
             // The late count shown is the number of students currently picked.
             tvLate.setText(mSelectStudentList.size() + "");
-        } else if (requestCode == REQUEST_CAMERA) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+            // A cancelled camera leaves no new shot, so the photo shown before (if any) stays.
             newPicPath = getExternalCacheDir().getAbsolutePath() + "/newschool.jpg";
             // A second file is written from picPath, with 20 passed to BitmapUtil.compress. That
             // second file is what is uploaded, not the raw capture.
@@ -558,7 +567,9 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
 
     @Override
     public void showError(int code, String msg) {
-        // Errors without a message show no toast.
+        // A failed request ends a submit chain, so a later loadLastClassDetail answer is not taken
+        // as the record being saved. Errors without a message show no toast.
+        isUpload = false;
         if (NotNullUtil.notNull(msg))
             ToastUtil.show(mContext, msg);
     }

@@ -19,13 +19,17 @@ public class DubanDengjiAdapter extends BaseAdapter<StudentBean> {
 
 	@Override
 	protected void convert(BaseViewHolder helper, StudentBean item, List<Object> payLoad) {
-		// Values that fail notNull leave the view untouched, so a reused row keeps what the
-		// previous item set.
+		// Values that fail notNull clear the view, so a reused row keeps nothing of the previous
+		// item.
 		if (NotNullUtil.notNull(item.getUser_realname())) {
 			helper.setText(R.id.tv_dengji_name, item.getUser_realname());
+		} else {
+			helper.setText(R.id.tv_dengji_name, "");
 		}
 		if (NotNullUtil.notNull(item.getZb_img())) {
 			helper.setImageUrl(R.id.civ_dengji_icon, item.getZb_img());
+		} else {
+			helper.setImageUrl(R.id.civ_dengji_icon, null);
 		}
 	}
 }

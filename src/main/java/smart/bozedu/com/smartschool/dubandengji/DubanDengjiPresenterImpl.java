@@ -125,6 +125,8 @@ public class DubanDengjiPresenterImpl extends MvpBasePresenter<DubanDengjiView> 
 					@Override
 					public void run(@NonNull DubanDengjiView view) {
 						view.showError(0, e.getMessage());
+						// Hides the loading that a submit shows while its record is sent.
+						view.hidenLoading();
 					}
 				});
 			}
@@ -156,10 +158,11 @@ public class DubanDengjiPresenterImpl extends MvpBasePresenter<DubanDengjiView> 
 
 	@Override
 	public void uploadImage(String path, String token) {
-		getView().showLoading();
 		File file = new File(path);
-		// If the path does not exist, no request is made and no view callback follows.
+		// If the path does not exist, no request is made, no loading is shown and no view callback
+		// follows.
 		if (file.exists()) {
+			getView().showLoading();
 			// A form with a "token" text part and a "filedata" file part under the file's own
 			// name. Only the parts list reaches upload.
 			MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);

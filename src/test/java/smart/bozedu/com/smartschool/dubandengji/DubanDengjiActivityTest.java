@@ -177,6 +177,7 @@ public class DubanDengjiActivityTest extends AppTestSupport {
 
     @Test
     public void pickStudentsShowsPickedCheckedAndLeavingReturnsNothing() {
+        server.data().getAsJsonObject("students").getAsJsonArray("21").get(0).getAsJsonObject().remove("user_realname");
         DubanDengjiActivity dengji = register("wang", R.id.tv_inspect_fill);
         click(dengji.findViewById(R.id.tv_record_class));
         choose(2);
@@ -193,6 +194,17 @@ public class DubanDengjiActivityTest extends AppTestSupport {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
         shadowOf(dengji).receiveResult(new Intent(dengji, SelectStudentActivity.class), Activity.RESULT_CANCELED, null);
         assertEquals("1", text(dengji.getWindow().getDecorView(), R.id.tv_late_count));
+
+        // A new pick replaces the late list; the row of a student with no name shows none.
+        click(dengji.findViewById(R.id.iv_record_select_student));
+        select = next(dengji, SelectStudentActivity.class);
+        roster = select.findViewById(R.id.rv_select_student);
+        click(row(roster, 1));
+        click(row(roster, 0));
+        click(select.findViewById(R.id.tv_select_confirm));
+        shadowOf(dengji).receiveResult(new Intent(dengji, SelectStudentActivity.class),
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("", text(row((RecyclerView) dengji.findViewById(R.id.rv_record_late_list), 0), R.id.tv_dengji_name));
     }
 
     @Test
@@ -217,6 +229,10 @@ public class DubanDengjiActivityTest extends AppTestSupport {
         settle();
         click(dengji.findViewById(R.id.tv_record_commit));
         assertEquals("请拍班级照！", lastToast());
+        click(dengji.findViewById(R.id.iv_record_photo_2));
+        ShadowActivity.IntentForResult camera = shadowOf(dengji).getNextStartedActivityForResult();
+        shadowOf(dengji).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, dengji.findViewById(R.id.iv_record_photo_1).getVisibility());
     }
 
     @Test
@@ -249,6 +265,11 @@ public class DubanDengjiActivityTest extends AppTestSupport {
         settle();
         assertFalse(dengji.isFinishing());
         assertEquals(before, server.records().size());
+        click(dengji.findViewById(R.id.tv_record_class));
+        choose(2);
+        settle();
+        assertFalse(dengji.isFinishing());
+        assertNotEquals("记录上传成功！", lastToast());
     }
 
     @Test
