@@ -69,13 +69,18 @@ public abstract class AbsDubanZhiriActivity extends AppCompatActivity implements
 
     /**
      * Builds both fragments but adds only the left one to the container; the right one is added
-     * the first time it is selected.
+     * the first time it is selected. Fragments that the fragment manager brings back when the
+     * screen is recreated (a rotation) are removed first; the tab that the restored radio button
+     * checks is then selected again.
      */
     private void initFragment() {
         mFragments = new Fragment[2];
         mFragments[0] = getLeftFragment();
         mFragments[1] = getRightFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
         fragmentTransaction.add(R.id.content, mFragments[0]).commit();
         // mIndex is still 0 here, so this returns at once; the add above is what shows the left
         // fragment.

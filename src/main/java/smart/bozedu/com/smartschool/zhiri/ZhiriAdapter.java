@@ -28,8 +28,8 @@ public class ZhiriAdapter extends BaseAdapter<ReViewBean> {
     protected void convert(BaseViewHolder holder, ReViewBean bean, List<Object> payloads) {
         if (NotNullUtil.notNull(bean.getTitle()))
             holder.setText(R.id.tv_grade_name,bean.getTitle());
-        // There is no else branch. When getDbjl() fails the check, a recycled row keeps whatever
-        // child adapter it was last given.
+        // When getDbjl() fails the check, the row's child list is emptied, so a recycled row shows
+        // no classes of the grade it showed before.
         if (NotNullUtil.notNull(bean.getDbjl())) {
             RecyclerView rv_class = (RecyclerView) holder.getView(R.id.rv_grade_class);
             // A fresh layout manager and child adapter are built on every bind, so the nested list
@@ -54,6 +54,8 @@ public class ZhiriAdapter extends BaseAdapter<ReViewBean> {
             });
             rv_class.setAdapter(adapter);
 
+        } else {
+            ((RecyclerView) holder.getView(R.id.rv_grade_class)).setAdapter(null);
         }
     }
 

@@ -170,8 +170,11 @@ public class ZhiriFragment extends MvpFragment<ZhiriView, ZhiriPresenter> implem
     @Override
     public void setReviewData(List<ReViewBean> list) {
         // The list is refilled in place because the adapter holds this same list object.
-        // Reassigning the field would leave the adapter on the old list.
+        // Reassigning the field would leave the adapter on the old list. Ticks made on the old
+        // list are dropped with it, as its rows are rebuilt unticked.
         mReviewList.clear();
+        selectMap.clear();
+        reviewIdMap.clear();
         if (NotNullUtil.notNull(list)) {
             mReviewList.addAll(list);
         }

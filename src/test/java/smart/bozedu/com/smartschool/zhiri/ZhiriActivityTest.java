@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonNull;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import smart.bozedu.com.smartschool.AppTestSupport;
 import smart.bozedu.com.smartschool.R;
@@ -17,6 +20,7 @@ import smart.bozedu.com.smartschool.dubandengji.DubanDengjiActivity;
 import smart.bozedu.com.smartschool.util.TimePickerUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +64,17 @@ public class ZhiriActivityTest extends AppTestSupport {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
         click(activity.findViewById(R.id.back));
         assertTrue(activity.isFinishing());
+
+        // Rotated on the duty tab, the screen still holds one fragment per tab and shows the duty one.
+        ActivityController<ZhiriActivity> controller = Robolectric.buildActivity(ZhiriActivity.class).setup();
+        click(controller.get().findViewById(R.id.right_radio));
+        ZhiriActivity rotated = controller.recreate().get();
+        settle();
+        assertTrue(((RadioButton) rotated.findViewById(R.id.right_radio)).isChecked());
+        assertEquals(2, rotated.getSupportFragmentManager().getFragments().size());
+        assertTrue(rotated.getSupportFragmentManager().getFragments().get(0).isHidden());
+        assertTrue(rotated.getSupportFragmentManager().getFragments().get(1) instanceof ZhiriFragment);
+        assertFalse(rotated.getSupportFragmentManager().getFragments().get(1).isHidden());
     }
 
     @Test
@@ -93,6 +108,8 @@ public class ZhiriActivityTest extends AppTestSupport {
         waitFor(() -> "已完成".equals(status(duty, 1, 0)));
         assertEquals("已完成", status(duty, 0, 0));
         assertEquals(2, server.records().get(0).get("zd_shzt").getAsInt());
+        click(duty.findViewById(R.id.tv_zhiri_review_select));
+        assertEquals("请选择要审核的班级！", lastToast());
 
         server.records().get(0).addProperty("zd_shzt", 1);
         click(duty.findViewById(R.id.tv_zhiri_review));
