@@ -20,18 +20,17 @@ public class DubanAdapter extends BaseAdapter<ClassDetailBean<StudentBean>> {
 
     @Override
     protected void convert(BaseViewHolder holder, ClassDetailBean<StudentBean> data,List<Object> payloads) {
-        // Each field is set only when the bean has it; otherwise the view keeps whatever it
-        // already showed.
-        if(NotNullUtil.notNull(data.getZd_img()))
-        holder.setImageUrl(R.id.iv_duban_icon,data.getZd_img());
-        if(NotNullUtil.notNull(data.getZd_title()))
-        holder.setText(R.id.tv_duban_title, data.getZd_title());
-        if(NotNullUtil.notNull(data.getZd_ydrs(),data.getZd_wdrs()))
-        holder.setText(R.id.tv_duban_content, "应到人数" + data.getZd_ydrs() + "/未到人数" + data.getZd_wdrs());
+        // Each field is set when the bean has it; otherwise the view is cleared, so a reused row
+        // keeps nothing of the item it showed before.
+        holder.setImageUrl(R.id.iv_duban_icon, NotNullUtil.notNull(data.getZd_img()) ? data.getZd_img() : null);
+        holder.setText(R.id.tv_duban_title, NotNullUtil.notNull(data.getZd_title()) ? data.getZd_title() : "");
+        holder.setText(R.id.tv_duban_content, NotNullUtil.notNull(data.getZd_ydrs(),data.getZd_wdrs())
+                ? "应到人数" + data.getZd_ydrs() + "/未到人数" + data.getZd_wdrs() : "");
         TextView mTime = (TextView) holder.getView(R.id.tv_duban_time);
         // Priority order: review status 0 shows its status title in color6, then the modify time,
-        // then the create time. If none applies, the label is left unchanged. color6 is applied
-        // only in this branch.
+        // then the create time. If none applies, the label is cleared. The other labels take the
+        // row's plain text color, the one the content line keeps.
+        mTime.setTextColor(((TextView) holder.getView(R.id.tv_duban_content)).getTextColors());
         if (NotNullUtil.notNull(data.getZd_shzt()) && data.getZd_shzt() == 0) {
             mTime.setText(data.getZd_shzt_title());
             mTime.setTextColor(mContext.getResources().getColor(R.color.color6));
@@ -41,6 +40,8 @@ public class DubanAdapter extends BaseAdapter<ClassDetailBean<StudentBean>> {
             mTime.setText("修改时间 " + TimePickerUtil.long2Date(data.getModify_dateline()));
         } else if (data.getCreate_dateline() > 0) {
             mTime.setText("登记时间 " + TimePickerUtil.long2Date(data.getCreate_dateline()));
+        } else {
+            mTime.setText("");
         }
     }
 }

@@ -84,6 +84,8 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
 
     @Override
     public void detachView() {
+        // Clears the view that ifViewAttached delivers to.
+        super.detachView();
         mLoginView = null;
     }
 

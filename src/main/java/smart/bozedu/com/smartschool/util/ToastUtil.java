@@ -2,20 +2,18 @@ package smart.bozedu.com.smartschool.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 public class ToastUtil {
 
     /**
-     * A single worker thread, so toasts shown off the main thread are created in order on one
-     * thread.
+     * Toasts asked for off the main thread are posted to it, so they are created in order on one
+     * thread, the one that also handles the shared Toast, and the caller is not blocked.
      */
-    private static  final  ExecutorService mSingleThreadPool = Executors.newSingleThreadExecutor();
+    private static  final  Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * One shared Toast is reused so a new message replaces the current one instead of queueing
@@ -31,14 +29,11 @@ public class ToastUtil {
      * @param resId
      */
     public static void show(Context context, int resId){
-        // Off the main thread, the calling thread gets its own Looper so the Toast can post.
-        // loop() then blocks that thread until its looper quits.
+        // Off the main thread, the text is handed to the main thread as showSubThreadToast does.
         if (isMainThread()) {
             showToast(context, resId, Toast.LENGTH_SHORT);
         } else {
-            Looper.prepare();
-            showToast(context, resId, Toast.LENGTH_SHORT);
-            Looper.loop();
+            showSubThreadToast(context, context.getString(resId), Toast.LENGTH_SHORT);
         }
     }
 
@@ -53,8 +48,7 @@ public class ToastUtil {
                 if (isMainThread()) {
                     showToast(context, str, Toast.LENGTH_SHORT);
                 } else {
-                    // Hands off to the worker thread so the caller is not blocked by
-                    // Looper.loop().
+                    // Hands off to the main thread so the caller is not blocked.
                     showSubThreadToast(context, str, Toast.LENGTH_SHORT);
                 }
             }
@@ -69,9 +63,7 @@ public class ToastUtil {
         if (isMainThread()) {
             showToast(context, resId, Toast.LENGTH_LONG);
         } else {
-            Looper.prepare();
-            showToast(context, resId, Toast.LENGTH_LONG);
-            Looper.loop();
+            showSubThreadToast(context, context.getString(resId), Toast.LENGTH_LONG);
         }
     }
 
@@ -102,14 +94,11 @@ public class ToastUtil {
      */
     private static void showSubThreadToast(final Context context, final String text,
                                            final int showTime) {
-        mSingleThreadPool.execute(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Toast needs a Looper on the creating thread. loop() keeps this worker processing
-                // messages, so later tasks on the pool wait behind it.
-                Looper.prepare();
+                // Toast needs a Looper on the creating thread; the main thread has one.
                 showToast(context, text, showTime);
-                Looper.loop();   //注意此处最后要添加Looper.loop()让消息处理循环开始
             }
         });
     }

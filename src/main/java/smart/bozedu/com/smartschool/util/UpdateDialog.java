@@ -79,8 +79,11 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_update_update:
-                if (NotNullUtil.notNull(mUpdateBean.getUrl())) {
-                    // getExternalCacheDir() returns null when external storage is unavailable.
+                // getExternalCacheDir() returns null when external storage is unavailable; then
+                // there is nowhere to save the file, and no download starts.
+                if (mContext.getExternalCacheDir() == null) {
+                    ToastUtil.show(mContext, "下载失败，请重新下载更新");
+                } else if (NotNullUtil.notNull(mUpdateBean.getUrl())) {
                     String cacheDir = mContext.getExternalCacheDir().getAbsolutePath();
                     String apkDir = cacheDir + "/apk/jiagao";
                     OkDownload.getInstance().setFolder(apkDir);
