@@ -14,7 +14,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import smart.bozedu.com.smartschool.R;
+import smart.bozedu.com.smartschool.api.ApiManager;
 import smart.bozedu.com.smartschool.base.BaseAdapter;
+import smart.bozedu.com.smartschool.constant.Const;
 import smart.bozedu.com.smartschool.dubandengji.DubanDengjiActivity;
 import smart.bozedu.com.smartschool.model.ClassBean;
 import smart.bozedu.com.smartschool.model.ClassDetailBean;
@@ -29,7 +31,7 @@ import smart.bozedu.com.smartschool.util.TimePickerUtil;
 
 /**
  * Fragment that lists the duban entries for one class on one day. The class list comes from the
- * user's classes, and the fragment also reloads when the "refresh_duban_list" event arrives.
+ * user's classes, and the fragment also reloads when the REFRESH_DUBAN_LIST event arrives.
  */
 public class DubanFragment extends AbsDubanFragment<DubanView, DubanPresenter>
     implements DubanView,BaseAdapter.OnItemClickListener{
@@ -93,7 +95,7 @@ public class DubanFragment extends AbsDubanFragment<DubanView, DubanPresenter>
     @Subscribe
     public void onEvent(EventBean eventBean){
         // Reloads with the class and date that are currently selected.
-        if(TextUtils.equals("refresh_duban_list",eventBean.getKey())){
+        if(TextUtils.equals(Const.REFRESH_DUBAN_LIST,eventBean.getKey())){
             loadClassList();
         }
     }
@@ -103,7 +105,7 @@ public class DubanFragment extends AbsDubanFragment<DubanView, DubanPresenter>
         String mUserId = SPUtil.getString(getActivity(),SPUtil.USER_ID,"");
         RequestBean requestBean = new RequestBean();
         requestBean.setUser_id(mUserId);
-        presenter.loadMyDuban("zhjg/bjgl/index",requestBean);
+        presenter.loadMyDuban(ApiManager.DUBAN_URL,requestBean);
     }
 
     @Override
@@ -204,10 +206,10 @@ public class DubanFragment extends AbsDubanFragment<DubanView, DubanPresenter>
 
     @Override
     public void onItemClick(View view, int position) {
-        // The entry's zd_id is passed on under the "duban_id" extra.
+        // The entry's zd_id is passed on under the DUBAN_ID extra.
         String zd_id = mDubanList.get(position).getZd_id();
         startActivity(new Intent(getActivity(), DubanDengjiActivity.class)
-            .putExtra("duban_id",zd_id));
+            .putExtra(DubanDengjiActivity.DUBAN_ID,zd_id));
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import smart.bozedu.com.smartschool.R;
+import smart.bozedu.com.smartschool.api.ApiManager;
 import smart.bozedu.com.smartschool.base.BaseAdapter;
 import smart.bozedu.com.smartschool.dubandengji.DubanDengjiActivity;
 import smart.bozedu.com.smartschool.model.ClassBean;
@@ -24,7 +25,7 @@ import smart.bozedu.com.smartschool.util.TimePickerUtil;
 
 /**
  * Same screen as DubanFragment, but with the bottom hidden, no refresh event, and classes loaded
- * from "zhjg/bj_bzr/index".
+ * from MY_CLASS_URL.
  */
 public class MyClassFragment extends AbsDubanFragment<DubanView, DubanPresenter> implements DubanView,BaseAdapter.OnItemClickListener{
 
@@ -114,7 +115,7 @@ public class MyClassFragment extends AbsDubanFragment<DubanView, DubanPresenter>
     private void initData() {
         // An empty request, so no user id is sent, unlike in DubanFragment.
         RequestBean requestBean = new RequestBean();
-        presenter.loadMyDuban("zhjg/bj_bzr/index",requestBean);
+        presenter.loadMyDuban(ApiManager.MY_CLASS_URL,requestBean);
     }
 
     @Override
@@ -172,9 +173,9 @@ public class MyClassFragment extends AbsDubanFragment<DubanView, DubanPresenter>
 
     @Override
     public void onItemClick(View view, int position) {
-        // Passes the entry's zd_id as the "duban_id" extra.
+        // Passes the entry's zd_id as the DUBAN_ID extra.
         String zd_id = mDubanList.get(position).getZd_id();
         startActivity(new Intent(getActivity(), DubanDengjiActivity.class)
-            .putExtra("duban_id",zd_id));
+            .putExtra(DubanDengjiActivity.DUBAN_ID,zd_id));
     }
 }

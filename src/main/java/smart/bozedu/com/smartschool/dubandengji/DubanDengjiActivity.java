@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import smart.bozedu.com.smartschool.R;
+import smart.bozedu.com.smartschool.api.ApiManager;
+import smart.bozedu.com.smartschool.constant.Const;
 import smart.bozedu.com.smartschool.model.ClassBean;
 import smart.bozedu.com.smartschool.model.ClassDetailBean;
 import smart.bozedu.com.smartschool.model.DubanCourseBean;
@@ -122,12 +124,12 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
         mContext = this;
         mDubanId = getIntent().getStringExtra(DUBAN_ID);
         // If a DUBAN_ID extra is present, the screen shows an existing record as read-only.
-        // Otherwise it opens a new entry, whose title and course picking depend on the "from"
+        // Otherwise it opens a new entry, whose title and course picking depend on the FROM
         // extra.
         if (NotNullUtil.notNull(mDubanId)) {
             handleDetail(mDubanId);
         } else {
-            mFrom = getIntent().getStringExtra("from");
+            mFrom = getIntent().getStringExtra(Const.FROM);
             initData();
         }
     }
@@ -193,9 +195,9 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
     }
 
     private void initData() {
-        // The "from_budengji" value selects the title here and also allows the course to be
+        // The FROM_BUDENGJI value selects the title here and also allows the course to be
         // changed by tapping the title.
-        tvBaseTitle.setText("from_budengji".equals(mFrom) ? R.string.budengji : R.string.duban_dengji);
+        tvBaseTitle.setText(Const.FROM_BUDENGJI.equals(mFrom) ? R.string.budengji : R.string.duban_dengji);
         // The raw camera output is always written to this fixed file in the external cache
         // directory.
         picPath = getExternalCacheDir().getAbsolutePath() + "/school.jpg";
@@ -204,7 +206,7 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
         RequestBean requestBean = new RequestBean();
         requestBean.setUser_id(userId);
         presenter.loadDubanClass();
-        presenter.loadMyDuban("zhjg/bjgl/index", requestBean);
+        presenter.loadMyDuban(ApiManager.DUBAN_URL, requestBean);
     }
 
     @OnClick({R.id.iv_record_photo_2, R.id.iv_record_select_student, R.id.tv_record_commit,
@@ -231,8 +233,8 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
                 selectClass();
                 break;
             case R.id.tv_record_title:
-                // The course can be picked only in the "from_budengji" mode.
-                if (!"from_budengji".equals(mFrom)) {
+                // The course can be picked only in the FROM_BUDENGJI mode.
+                if (!Const.FROM_BUDENGJI.equals(mFrom)) {
                     return;
                 }
                 selectCourse();
@@ -523,7 +525,7 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
         // true, so it signals the list to refresh and closes the screen. Otherwise it fills in the
         // previous record for the chosen class and course.
         if (isUpload) {
-            EventBusUtil.post(new EventBean("refresh_duban_list"));
+            EventBusUtil.post(new EventBean(Const.REFRESH_DUBAN_LIST));
             ToastUtil.show(mContext, "记录上传成功！");
             finish();
         }

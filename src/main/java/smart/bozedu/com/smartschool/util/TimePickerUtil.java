@@ -71,8 +71,7 @@ public class TimePickerUtil {
     }
 
     /**
-     * Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, which the switch maps to
-     * weekday labels.
+     * Calendar.DAY_OF_WEEK runs from SUNDAY to SATURDAY, which the switch maps to weekday labels.
      */
     public static String getCurrentDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
@@ -80,25 +79,25 @@ public class TimePickerUtil {
         int day = instance.get(Calendar.DAY_OF_WEEK);
         String week = "";
         switch (day) {
-            case 1:
+            case Calendar.SUNDAY:
                 week = " 周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 week = " 周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 week = " 周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 week = " 周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 week = " 周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 week = " 周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 week = " 周六";
                 break;
         }

@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import smart.bozedu.com.smartschool.R;
+import smart.bozedu.com.smartschool.constant.Const;
 import smart.bozedu.com.smartschool.model.UpdateBean;
 
 /**
@@ -41,7 +42,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
     private UpdateDialog() {
         // This tag must match the task tag passed to OkDownload.request so the listener receives
         // that task's events.
-        super("jia_gao");
+        super(Const.JIA_GAO);
     }
 
     public static UpdateDialog getInstance() {
@@ -93,7 +94,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
                     }
                     // Sets the download pool's core size to 3 threads.
                     OkDownload.getInstance().getThreadPool().setCorePoolSize(3);
-                    DownloadTask task = OkDownload.request("jia_gao", OkGo.get(mUpdateBean.getUrl()))
+                    DownloadTask task = OkDownload.request(Const.JIA_GAO, OkGo.get(mUpdateBean.getUrl()))
                             .save()
                             .register(this);
                     task.start();
@@ -130,7 +131,7 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
     @Override
     public void onError(Progress progress) {
         ToastUtil.show(mContext, "下载失败，请重新下载更新");
-        // Removes all tasks so a later tap can request the "jia_gao" tag again from scratch.
+        // Removes all tasks so a later tap can request the JIA_GAO tag again from scratch.
         OkDownload.getInstance().removeAll();
         NotificationUtil.cancel();
     }

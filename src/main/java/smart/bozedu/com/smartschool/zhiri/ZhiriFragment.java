@@ -192,11 +192,11 @@ public class ZhiriFragment extends MvpFragment<ZhiriView, ZhiriPresenter> implem
     @Override
     public void onChildClick(View itemView, int shzt, int groupPosition, int childPosition) {
         // Entries with status 0 do not open the registration page. Other statuses pass zd_id as
-        // "duban_id".
+        // DUBAN_ID.
         if (shzt==0)
             return;
         String dubanId = mReviewList.get(groupPosition).getDbjl().get(childPosition).getZd_id();
-        startActivity(new Intent(getActivity(), DubanDengjiActivity.class).putExtra("duban_id", dubanId));
+        startActivity(new Intent(getActivity(), DubanDengjiActivity.class).putExtra(DubanDengjiActivity.DUBAN_ID, dubanId));
     }
 
     @Override
