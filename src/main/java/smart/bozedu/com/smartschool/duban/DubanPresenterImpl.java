@@ -39,12 +39,12 @@ public class DubanPresenterImpl extends MvpBasePresenter<DubanView> implements D
                 // calling showError.
                 if (response.getCode().endsWith("1")) {
                     PagerBean<ClassBean> pagerBean = response.getData();
-                    List<ClassBean> courseBeans = pagerBean.getPage_data();
+                    List<ClassBean> classBeans = pagerBean.getPage_data();
                     // When the view has detached, the result is discarded.
                     ifViewAttached(new ViewAction<DubanView>() {
                         @Override
                         public void run(@NonNull DubanView view) {
-                            view.setMyDubanData(courseBeans);
+                            view.setMyDubanData(classBeans);
                         }
                     });
                 }

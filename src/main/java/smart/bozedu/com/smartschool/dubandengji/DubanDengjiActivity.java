@@ -368,8 +368,8 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
     public void uploadResult(String imagePath) {
         // zd_title is filled from the course title text, and cm_title from the class text on
         // screen.
-        String className = tvTitle.getText().toString();
-        String classTime = tvClass.getText().toString();
+        String courseTitle = tvTitle.getText().toString();
+        String className = tvClass.getText().toString();
         String totalCount = tvTotal.getText().toString();
         String lateCount = tvLate.getText().toString();
         String desc = etDesc.getText().toString().trim();
@@ -381,9 +381,9 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
         ClassDetailBean<StudentBean> classDetailBean = new ClassDetailBean<>();
         classDetailBean.setZd_shzt(1);
         classDetailBean.setZd_kcid(mKcId);
-        classDetailBean.setZd_title(className);
+        classDetailBean.setZd_title(courseTitle);
         classDetailBean.setCm_id(mBjId);
-        classDetailBean.setCm_title(classTime);
+        classDetailBean.setCm_title(className);
         classDetailBean.setZd_ydrs(totalCount);
         classDetailBean.setZd_wdrs(lateCount);
         classDetailBean.setZd_img(imagePath);
@@ -470,18 +470,18 @@ public class DubanDengjiActivity extends MvpActivity<DubanDengjiView, DubanDengj
     }
 
     @Override
-    public void setDubanClass(List<DubanCourseBean> classList) {
-        if (!NotNullUtil.notNull(classList)) return;
-        mDubanClass = classList;
+    public void setDubanClass(List<DubanCourseBean> courseList) {
+        if (!NotNullUtil.notNull(courseList)) return;
+        mDubanClass = courseList;
         // The first course returned becomes the default selection.
-        DubanCourseBean classBean = classList.get(0);
-        if (NotNullUtil.notNull(classBean.getZd_title())) {
-            tvTitle.setText(classBean.getZd_title());
+        DubanCourseBean courseBean = courseList.get(0);
+        if (NotNullUtil.notNull(courseBean.getZd_title())) {
+            tvTitle.setText(courseBean.getZd_title());
         }
-        if (NotNullUtil.notNull(classBean.getZd_starttime(), classBean.getZd_endtime())) {
-            tvTime.setText(classBean.getZd_starttime() + "-" + classBean.getZd_endtime());
+        if (NotNullUtil.notNull(courseBean.getZd_starttime(), courseBean.getZd_endtime())) {
+            tvTime.setText(courseBean.getZd_starttime() + "-" + courseBean.getZd_endtime());
         }
-        mKcId = classBean.getZd_kcid();
+        mKcId = courseBean.getZd_kcid();
         requestClassDetail();
     }
 

@@ -101,11 +101,11 @@ public class DubanDengjiPresenterImpl extends MvpBasePresenter<DubanDengjiView> 
 			@Override
 			public void onNext(ResponseBean<PagerBean<ClassBean>> responseBean) {
 				if (responseBean.getCode().endsWith("1")) {
-					final List<ClassBean> courseBeans = responseBean.getData().getPage_data();
+					final List<ClassBean> classBeans = responseBean.getData().getPage_data();
 					ifViewAttached(new ViewAction<DubanDengjiView>() {
 						@Override
 						public void run(@NonNull DubanDengjiView view) {
-							view.setMyDubanData(courseBeans);
+							view.setMyDubanData(classBeans);
 						}
 					});
 				}

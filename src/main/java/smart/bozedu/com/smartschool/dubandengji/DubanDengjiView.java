@@ -16,7 +16,7 @@ public interface DubanDengjiView extends BaseView {
 
 	void setDubanClass(List<DubanCourseBean> dubanCourseBeans);
 
-	void setMyDubanData(List<ClassBean> dubanCourseBeans);
+	void setMyDubanData(List<ClassBean> classList);
 
 	/**
 	 * Takes a raw ClassDetailBean, unlike setDubanDetail.

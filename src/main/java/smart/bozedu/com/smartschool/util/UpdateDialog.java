@@ -121,9 +121,9 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
     @Override
     public void onProgress(Progress progress) {
         // fraction runs from 0 to 1 and becomes a whole percent, for example 0.437 gives 43.
-        int progress1 = (int) (progress.fraction * 100);
-        mRemoteView.setProgressBar(R.id.pb_update, 100, progress1, false);
-        mRemoteView.setTextViewText(R.id.tv_update_progress, progress1+"%");
+        int percent = (int) (progress.fraction * 100);
+        mRemoteView.setProgressBar(R.id.pb_update, 100, percent, false);
+        mRemoteView.setTextViewText(R.id.tv_update_progress, percent+"%");
         // Re-posting with the same notification id refreshes the existing progress notification.
         NotificationUtil.notify(mNotification);
     }

@@ -34,11 +34,11 @@ public class ZhiriPresenterImpl extends MvpBasePresenter<ZhiriView> implements Z
     public void loadDutyTeacher(RequestBean requestBean) {
         DisposableObserver<ResponseBean<PagerBean<TeacherBean>>> disposableObserver = new DisposableObserver<ResponseBean<PagerBean<TeacherBean>>>() {
             @Override
-            public void onNext(final ResponseBean<PagerBean<TeacherBean>> stringResponseBean) {
+            public void onNext(final ResponseBean<PagerBean<TeacherBean>> responseBean) {
                 // Any code ending in "1" counts as success, so "1", "11" and "001" all pass. Any
                 // other code reaches the view as nothing at all: no data and no error.
-                if (stringResponseBean.getCode().endsWith("1")) {
-                    final TeacherBean teacherBean = stringResponseBean.getData().getOne_info();
+                if (responseBean.getCode().endsWith("1")) {
+                    final TeacherBean teacherBean = responseBean.getData().getOne_info();
                     // ifViewAttached drops the update if the view was detached while the request
                     // ran, so a late response never touches a destroyed screen.
                     ifViewAttached(new ViewAction<ZhiriView>() {
