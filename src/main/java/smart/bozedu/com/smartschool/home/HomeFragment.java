@@ -56,8 +56,7 @@ public class HomeFragment extends LazyLoadFragment {
                 // opens DubanActivity.
                 switch (position){
                     case 0:
-                        Intent intent = new Intent(getActivity(), ZhiriActivity.class);
-                        getActivity().startActivity(intent);
+                        getActivity().startActivity(new Intent(getActivity(), ZhiriActivity.class));
                         break;
                     case 1:
                         startActivity(new Intent(getActivity(), DubanActivity.class));

@@ -15,7 +15,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
-import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 import java.util.Arrays;
@@ -94,10 +93,10 @@ public class UpdateDialog extends DownloadListener implements View.OnClickListen
                     }
                     // Sets the download pool's core size to 3 threads.
                     OkDownload.getInstance().getThreadPool().setCorePoolSize(3);
-                    DownloadTask task = OkDownload.request(Const.JIA_GAO, OkGo.get(mUpdateBean.getUrl()))
+                    OkDownload.request(Const.JIA_GAO, OkGo.get(mUpdateBean.getUrl()))
                             .save()
-                            .register(this);
-                    task.start();
+                            .register(this)
+                            .start();
                 } else {
                     ToastUtil.show(mContext, "下载地址不正确！");
                 }

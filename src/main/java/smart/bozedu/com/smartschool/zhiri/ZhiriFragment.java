@@ -314,8 +314,7 @@ public class ZhiriFragment extends MvpFragment<ZhiriView, ZhiriPresenter> implem
         }
         List<String> courseList = new ArrayList<>();
         for (int i = 0; i < mDubanClass.size(); i++) {
-            String title = mDubanClass.get(i).getZd_title();
-            courseList.add(title);
+            courseList.add(mDubanClass.get(i).getZd_title());
         }
         PopupUtil.show(getActivity(), llClass, courseList, new PopupUtil.OnPopupItemClick() {
             @Override
