@@ -57,12 +57,13 @@ public class Launcher {
     private final Deque<Activity> mStack = new ArrayDeque<>();
     /** For each screen started for a result: the screen that asked and its intent. */
     private final Map<Activity, Object[]> mCallers = new HashMap<>();
+    private StandInServer mServer;
 
     @Test
     public void run() throws Exception {
-        StandInServer server = StandInServer.start();
+        mServer = StandInServer.start();
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        System.out.println("Stand-in server: " + server.baseUrl());
+        System.out.println("Stand-in server: " + mServer.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -195,8 +196,11 @@ public class Launcher {
         view.performClick();
     }
 
+    /** Runs the main looper for 100 rounds of 10 ms and until the stand-in server has been quiet for 200 ms. */
     private void settle() {
-        for (int i = 0; i < 100; i++) {
+        long deadline = System.currentTimeMillis() + 5000;
+        for (int i = 0; i < 100 || System.currentTimeMillis() - mServer.lastActivity() < 200
+                && System.currentTimeMillis() < deadline; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = mStack.peek();
             ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();

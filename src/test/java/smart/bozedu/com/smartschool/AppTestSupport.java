@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import smart.bozedu.com.smartschool.activity.MainActivity;
@@ -120,6 +124,17 @@ public abstract class AppTestSupport {
 
     protected String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The fragments of the two-tab screen's tabs, left first; Glide's own fragment is left out. */
+    protected List<Fragment> tabs(FragmentActivity activity) {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                tabs.add(fragment);
+            }
+        }
+        return tabs;
     }
 
     /** The entries of the popup list shown last. */

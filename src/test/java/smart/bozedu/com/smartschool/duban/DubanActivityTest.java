@@ -32,7 +32,7 @@ public class DubanActivityTest extends AppTestSupport {
     }
 
     private Fragment fragment(DubanActivity activity, int index) {
-        return activity.getSupportFragmentManager().getFragments().get(index);
+        return tabs(activity).get(index);
     }
 
     private RecyclerView list(Fragment fragment) {

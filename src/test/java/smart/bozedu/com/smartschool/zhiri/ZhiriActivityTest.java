@@ -33,7 +33,7 @@ public class ZhiriActivityTest extends AppTestSupport {
     private View openDuty(String user) {
         zhiri = openFromMenu(user, 0, ZhiriActivity.class);
         click(zhiri.findViewById(R.id.right_radio));
-        final View duty = zhiri.getSupportFragmentManager().getFragments().get(1).getView();
+        final View duty = tabs(zhiri).get(1).getView();
         waitFor(() -> grades(duty).getAdapter() != null);
         settle();
         return duty;
@@ -57,11 +57,11 @@ public class ZhiriActivityTest extends AppTestSupport {
         ZhiriActivity activity = openFromMenu("wang", 0, ZhiriActivity.class);
         assertEquals("我的班级", text(activity.getWindow().getDecorView(), R.id.left_radio));
         assertEquals("值日", text(activity.getWindow().getDecorView(), R.id.right_radio));
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MyClassFragment);
+        assertTrue(tabs(activity).get(0) instanceof MyClassFragment);
         click(activity.findViewById(R.id.right_radio));
-        Fragment duty = activity.getSupportFragmentManager().getFragments().get(1);
+        Fragment duty = tabs(activity).get(1);
         assertTrue(duty instanceof ZhiriFragment);
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
+        assertTrue(tabs(activity).get(0).isHidden());
         click(activity.findViewById(R.id.back));
         assertTrue(activity.isFinishing());
 
@@ -71,10 +71,10 @@ public class ZhiriActivityTest extends AppTestSupport {
         ZhiriActivity rotated = controller.recreate().get();
         settle();
         assertTrue(((RadioButton) rotated.findViewById(R.id.right_radio)).isChecked());
-        assertEquals(2, rotated.getSupportFragmentManager().getFragments().size());
-        assertTrue(rotated.getSupportFragmentManager().getFragments().get(0).isHidden());
-        assertTrue(rotated.getSupportFragmentManager().getFragments().get(1) instanceof ZhiriFragment);
-        assertFalse(rotated.getSupportFragmentManager().getFragments().get(1).isHidden());
+        assertEquals(2, tabs(rotated).size());
+        assertTrue(tabs(rotated).get(0).isHidden());
+        assertTrue(tabs(rotated).get(1) instanceof ZhiriFragment);
+        assertFalse(tabs(rotated).get(1).isHidden());
     }
 
     @Test
