@@ -196,7 +196,10 @@ public class Launcher {
         view.performClick();
     }
 
-    /** Runs the main looper for 100 rounds of 10 ms and until the stand-in server has been quiet for 200 ms. */
+    /**
+     * Runs the main looper for 100 rounds of 10 ms and then until the stand-in server has been quiet
+     * for 200 ms, within 5 s.
+     */
     private void settle() {
         long deadline = System.currentTimeMillis() + 5000;
         for (int i = 0; i < 100 || System.currentTimeMillis() - mServer.lastActivity() < 200

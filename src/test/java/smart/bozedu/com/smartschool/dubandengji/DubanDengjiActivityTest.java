@@ -45,7 +45,7 @@ public class DubanDengjiActivityTest extends AppTestSupport {
     /** Opens registration from the duban screen's button (tv_inspect_record or tv_inspect_fill). */
     private DubanDengjiActivity register(String user, int button) {
         duban = openFromMenu(user, 1, DubanActivity.class);
-        click(duban.getSupportFragmentManager().getFragments().get(0).getView().findViewById(button));
+        click(tabs(duban).get(0).getView().findViewById(button));
         DubanDengjiActivity dengji = next(duban, DubanDengjiActivity.class);
         settle();
         return dengji;
@@ -108,7 +108,7 @@ public class DubanDengjiActivityTest extends AppTestSupport {
         assertEquals("1102", stored.getAsJsonArray("zd_wdxs").get(0).getAsJsonObject().get("zb_id").getAsString());
         assertTrue(stored.get("zd_img").getAsString().startsWith(server.baseUrl() + "files/uploads/"));
 
-        Fragment list = duban.getSupportFragmentManager().getFragments().get(0);
+        Fragment list = tabs(duban).get(0);
         RecyclerView records = list.getView().findViewById(R.id.rv_inspect_class_desc);
         waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("早读", text(row(records, 0), R.id.tv_duban_title));
