@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -48,6 +52,9 @@ import java.util.Calendar;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +65,23 @@ public class Launcher {
     /** For each screen started for a result: the screen that asked and its intent. */
     private final Map<Activity, Object[]> mCallers = new HashMap<>();
     private StandInServer mServer;
+    /** Runs the tasks of RxJava's io scheduler (the app's requests), counting those not yet done. */
+    private final ExecutorService mIo = Executors.newCachedThreadPool();
+    private final AtomicInteger mIoTasks = new AtomicInteger();
 
     @Test
     public void run() throws Exception {
+        Scheduler io = Schedulers.from(task -> {
+            mIoTasks.incrementAndGet();
+            mIo.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    mIoTasks.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         mServer = StandInServer.start();
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         System.out.println("Stand-in server: " + mServer.baseUrl());
@@ -197,12 +218,13 @@ public class Launcher {
     }
 
     /**
-     * Runs the main looper for 100 rounds of 10 ms and then until the stand-in server has been quiet
-     * for 200 ms, within 5 s.
+     * Runs the main looper for 100 rounds of 10 ms and then, within 5 s, while a task of the io
+     * scheduler runs or the stand-in server has not been quiet for 200 ms.
      */
     private void settle() {
         long deadline = System.currentTimeMillis() + 5000;
-        for (int i = 0; i < 100 || System.currentTimeMillis() - mServer.lastActivity() < 200
+        for (int i = 0; i < 100 || (mIoTasks.get() > 0
+                || System.currentTimeMillis() - mServer.lastActivity() < 200)
                 && System.currentTimeMillis() < deadline; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = mStack.peek();
