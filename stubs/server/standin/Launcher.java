@@ -218,12 +218,13 @@ public class Launcher {
     }
 
     /**
-     * Runs the main looper for 100 rounds of 10 ms and then, within 5 s, while a task of the io
-     * scheduler runs or the stand-in server has not been quiet for 200 ms.
+     * Runs the main looper for 100 rounds of 10 ms and then, within 10 s, while a task of the io
+     * scheduler runs, the main looper holds a runnable that is due (an answer posted by a task that
+     * has ended) or the stand-in server has not been quiet for 200 ms.
      */
     private void settle() {
-        long deadline = System.currentTimeMillis() + 5000;
-        for (int i = 0; i < 100 || (mIoTasks.get() > 0
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 100 || (mIoTasks.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()
                 || System.currentTimeMillis() - mServer.lastActivity() < 200)
                 && System.currentTimeMillis() < deadline; i++) {
             shadowOf(Looper.getMainLooper()).idle();
